@@ -1,0 +1,5 @@
+package com.zenberio;
+
+public final class R {
+    private R() {}
+}

@@ -70,19 +70,19 @@ class ZenbeRio(
 
     private fun startBillingConnection() {
         if (!billingClient.isReady && billingConnectionRemainingRetries-- >= 0) {
-            log(this, "starting billing connection")
+            this.log("starting billing connection")
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    log(this@ZenbeRio, "Billing connection finished: ${billingResult.responseCode}")
+                    this@ZenbeRio.log("Billing connection finished: ${billingResult.responseCode}")
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         Log.d(TAG, "Billing response OK")
-                        log(this@ZenbeRio, "Billing response is ok")
+                        this@ZenbeRio.log("Billing response is ok")
                         scope.launch {
                             queryPurchases()
                             queryProductDetails()
                         }
                     } else {
-                        log(this@ZenbeRio, "Billing result is not ok, ${billingResult.debugMessage}")
+                        this@ZenbeRio.log("Billing result is not ok, ${billingResult.debugMessage}")
                         Log.e(TAG, billingResult.debugMessage)
                         scope.launch {
                             startBillingConnection()
@@ -91,7 +91,7 @@ class ZenbeRio(
                 }
 
                 override fun onBillingServiceDisconnected() {
-                    log(this@ZenbeRio, "Billing disconnected")
+                    this@ZenbeRio.log("Billing disconnected")
                     Log.i(TAG, "Billing connection disconnected")
                     scope.launch {
                         startBillingConnection()
@@ -102,22 +102,22 @@ class ZenbeRio(
     }
 
     private fun queryPurchases() {
-        log(this, "query purchases: ${billingClient.isReady}")
+        this.log("query purchases: ${billingClient.isReady}")
         if (!billingClient.isReady) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
             startBillingConnection()
         }
 
-        log(this, "querying subs")
+        this.log("querying subs")
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
         ) { billingResult, purchases ->
-            log(this, "Query purchases result subs : ${billingResult.responseCode}")
+            this.log("Query purchases result subs : ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                log(this, "Query purchase subs is ok")
-                log(this, "Found purchases:${purchases.size}")
+                this.log("Query purchase subs is ok")
+                this.log("Found purchases:${purchases.size}")
                 scope.launch {
                     secureStorage.setPremiumStatusSub(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                     if (purchases.isNotEmpty()) {
@@ -127,21 +127,21 @@ class ZenbeRio(
                     }
                 }
             } else {
-                log(this, "Query purchases subs is not ok ${billingResult.debugMessage}")
+                this.log("Query purchases subs is not ok ${billingResult.debugMessage}")
                 Log.e(TAG, billingResult.debugMessage)
             }
         }
 
-        log(this, "querying iap's")
+        this.log("querying iap's")
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
             ) { billingResult, purchases ->
-            log(this, "Query purchases result iaps : ${billingResult.responseCode}")
+            this.log("Query purchases result iaps : ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                log(this, "Query purchase iaps is ok")
-                log(this, "Found purchases:${purchases.size}")
+                this.log("Query purchase iaps is ok")
+                this.log("Found purchases:${purchases.size}")
                 scope.launch {
                     secureStorage.setPremiumStatusOneTime(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                     if (purchases.isNotEmpty()) {
@@ -151,7 +151,7 @@ class ZenbeRio(
                     }
                 }
             } else {
-                log(this, "Query purchases subs is not ok ${billingResult.debugMessage}")
+                this.log("Query purchases subs is not ok ${billingResult.debugMessage}")
                 Log.e(TAG, billingResult.debugMessage)
             }
         }
@@ -160,21 +160,21 @@ class ZenbeRio(
     private fun queryPurchasesAsync(productType: String): CompletableDeferred<Boolean> {
         val deferred = CompletableDeferred<Boolean>()
 
-        log(this, "query purchases async")
+        this.log("query purchases async")
 
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(productType)
                 .build()
         ) { billingResult, purchases ->
-            log(this, "query purchases async result is ${billingResult.responseCode}")
+            this.log("query purchases async result is ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                log(this, "query purchases async is completed(${deferred.isCompleted}) with purchases size: ${purchases.size}")
+                this.log("query purchases async is completed(${deferred.isCompleted}) with purchases size: ${purchases.size}")
                 if (!deferred.isCompleted) {
                     deferred.complete(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                 }
             } else {
-                log(this,
+                this.log(
                     "query purchases async error : ${billingResult.debugMessage} ${deferred.isCompleted}")
                 Log.e(TAG, billingResult.debugMessage)
                 if (!deferred.isCompleted) {
@@ -187,9 +187,9 @@ class ZenbeRio(
     }
 
     suspend fun restorePurchases(): Boolean {
-        log(this, "Restore purchases")
+        this.log("Restore purchases")
         if (!billingClient.isReady) {
-            log(this, "queryPurchasesRestore Purchases: BillingClient is not ready")
+            this.log("queryPurchasesRestore Purchases: BillingClient is not ready")
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
             startBillingConnection()
         }
@@ -197,7 +197,7 @@ class ZenbeRio(
         val hasSubs = queryPurchasesAsync(BillingClient.ProductType.SUBS).await()
         val hasOneTime = queryPurchasesAsync(BillingClient.ProductType.INAPP).await()
 
-        log(this, "Has subs:$hasSubs, has one times: $hasOneTime")
+        this.log("Has subs:$hasSubs, has one times: $hasOneTime")
 
         return hasSubs || hasOneTime
     }
@@ -209,7 +209,7 @@ class ZenbeRio(
         val deferred = CompletableDeferred<List<ProductDetails>?>()
 
         val productList = mutableListOf<QueryProductDetailsParams.Product>()
-        log(this, "Skus : $skus | $productType")
+        this.log("Skus : $skus | $productType")
         for (config in skus) {
             val product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(config.baseSku)
@@ -232,9 +232,9 @@ class ZenbeRio(
             Log.i(TAG, "queryProductDetailsAsyncResponseSYNC:$responseCode/$debugMessage")
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    log(this, "Product details query 200 OK SYNC")
+                    this.log("Product details query 200 OK SYNC")
                     if (productDetailsList.isEmpty()) {
-                        log(this, "Found null or empty ProductDetails sync.")
+                        this.log("Found null or empty ProductDetails sync.")
                         Log.e(
                             TAG,
                             "onProductDetailsResponse sync: Found null or empty ProductDetails. " +
@@ -243,7 +243,7 @@ class ZenbeRio(
                         )
                         deferred.complete(null)
                     } else {
-                        log(this, "Product details is ok sync, $productDetailsList")
+                        this.log("Product details is ok sync, $productDetailsList")
                         deferred.complete(productDetailsList)
                     }
                 }
@@ -258,13 +258,13 @@ class ZenbeRio(
     }
 
     private suspend fun queryProductDetails() {
-        log(this, "Query product details...")
+        this.log("Query product details...")
 
         val skusSubs = skus.filter { !it.isOneTime }
         val skusOneTimes = skus.filter { it.isOneTime }
 
-        log(this, "Skus subs : $skusSubs")
-        log(this, "Skus one times : $skusOneTimes")
+        this.log("Skus subs : $skusSubs")
+        this.log("Skus one times : $skusOneTimes")
 
         val subs = getProductDetailsSync(skusSubs, BillingClient.ProductType.SUBS).await()
         val oneTimes = getProductDetailsSync(skusOneTimes, BillingClient.ProductType.INAPP).await()
@@ -278,58 +278,58 @@ class ZenbeRio(
         }
 
         Log.i(TAG, "queryProductDetailsAsync")
-        log(this, "queryProductDetailsAsync")
+        this.log("queryProductDetailsAsync")
         val productDetailsMap = all.associateBy {
             it.productId
         }
-        log(this, "Product details is ok, $productDetailsMap")
+        this.log("Product details is ok, $productDetailsMap")
         _productWithProductDetails.value = productDetailsMap
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        log(this, "On Purchases updated")
+        this.log("On Purchases updated")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK
             && purchases?.isNotEmpty() == true) {
 
-            log(this, "Purchases found : ${purchases.size}")
+            this.log("Purchases found : ${purchases.size}")
 
             _purchases.value = purchases
 
             for (purchase in purchases) {
-                log(this, "Purchase found status : ${purchase.purchaseState}")
+                this.log("Purchase found status : ${purchase.purchaseState}")
                 acknowledgePurchases(purchase)
             }
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.e(TAG, "User has cancelled")
-            log(this, "User has cancelled purchase flow")
+            this.log("User has cancelled purchase flow")
 
         } else {
             // Handle any other error codes.
-            log(this, "Some purchase error :${billingResult.debugMessage}/${billingResult.responseCode}")
+            this.log("Some purchase error :${billingResult.debugMessage}/${billingResult.responseCode}")
         }
     }
 
     private fun acknowledgePurchases(purchase: Purchase?) {
-        log(this, "Acknowledge purchase")
+        this.log("Acknowledge purchase")
         if (purchase?.isAcknowledged == false) {
-            log(this, "Acknowledging... purchase")
+            this.log("Acknowledging... purchase")
             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
             billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
-                log(this, "Acknowledge purchase result is : ${billingResult.responseCode}/ ${billingResult.debugMessage}")
-                log(this, "PR STTATEL: ${purchase.purchaseState}")
+                this.log("Acknowledge purchase result is : ${billingResult.responseCode}/ ${billingResult.debugMessage}")
+                this.log("PR STTATEL: ${purchase.purchaseState}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
                     purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                    log(this, "Acknowledged... 200 OK")
+                    this.log("Acknowledged... 200 OK")
                     scope.launch {
-                        log(this@ZenbeRio, "Finding if purchase is consumable : ${skus.first { it.baseSku == purchase.products.firstOrNull() }}")
-                        log(this@ZenbeRio, "Finding if purchase is consumable2 : $skus")
-                        log(this@ZenbeRio, "Finding if purchase is consumable3 : ${purchase.products}")
-                        log(this@ZenbeRio, "Finding if purchase is consumable3 : ${purchase.products.firstOrNull()}")
+                        this@ZenbeRio.log("Finding if purchase is consumable : ${skus.first { it.baseSku == purchase.products.firstOrNull() }}")
+                        this@ZenbeRio.log("Finding if purchase is consumable2 : $skus")
+                        this@ZenbeRio.log("Finding if purchase is consumable3 : ${purchase.products}")
+                        this@ZenbeRio.log("Finding if purchase is consumable3 : ${purchase.products.firstOrNull()}")
                         if (skus.first { it.baseSku == purchase.products.firstOrNull() }.isConsumable) {
-                            log(this@ZenbeRio, "Purchase is consumable, consuming : ${purchase.products}")
+                            this@ZenbeRio.log("Purchase is consumable, consuming : ${purchase.products}")
                             consumePurchase(purchase).await()
                         }
 
@@ -341,7 +341,7 @@ class ZenbeRio(
     }
 
     private fun consumePurchase(purchase: Purchase): CompletableDeferred<Boolean> {
-        log(this, "Consume purchase:  ${purchase.products}")
+        this.log("Consume purchase:  ${purchase.products}")
         val deferred = CompletableDeferred<Boolean>()
         return try {
             val consumeParams =
@@ -350,7 +350,7 @@ class ZenbeRio(
                     .build()
 
             billingClient.consumeAsync(consumeParams) { billingResult, s ->
-                log(this, "Consume result : ${billingResult.debugMessage}/ ${billingResult.responseCode}")
+                this.log("Consume result : ${billingResult.debugMessage}/ ${billingResult.responseCode}")
 
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     scope.launch {
@@ -385,7 +385,7 @@ class ZenbeRio(
         offerId: String? = "",
     ) {
         Log.i(TAG, "laucnPurchaseFlow...")
-        log(this, "Launch purchase flow productId=$productId base=$baseSku, offerId=$offerId")
+        this.log("Launch purchase flow productId=$productId base=$baseSku, offerId=$offerId")
 
         if (!billingClient.isReady) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
@@ -405,7 +405,7 @@ class ZenbeRio(
         try {
             val productDetails = _productWithProductDetails.value[productId]!!
 
-            log(this, "Product details: $productDetails")
+            this.log("Product details: $productDetails")
 
             if (productDetails.productType == BillingClient.ProductType.INAPP) {
                 buyOneTime(activity, baseSku)
@@ -423,7 +423,7 @@ class ZenbeRio(
         baseSku: String,
         offerId: String,
     ) {
-        log(this, "Purchase flow subs $productId/$offerId")
+        this.log("Purchase flow subs $productId/$offerId")
         try {
             if (_productWithProductDetails.value[productId] == null) {
                 scope.launch {
@@ -433,13 +433,13 @@ class ZenbeRio(
 
             val productDetails = _productWithProductDetails.value[productId]!!
 
-            log(this, "Product details sub purchase: $productDetails")
+            this.log("Product details sub purchase: $productDetails")
 
             val offer = productDetails.subscriptionOfferDetails?.firstOrNull {
                 //fallback offer should be the first one.
                 it.basePlanId == baseSku && it.offerId == null
             }
-            val offerToken: String? = getPlanByOfferId(productDetails, baseSku, offerId)
+            val offerToken: String? = productDetails.getPlanByOfferId(baseSku, offerId)
                 //use the base plan when offerId is "base".
                 .run {
                     if (offerId != "base") {
@@ -451,7 +451,7 @@ class ZenbeRio(
                 ?.offerToken
             if (_purchases.value.isNotEmpty() && _purchases.value.count() == MAX_CURRENT_PURCHASES_ALLOWED) {
                 //Downgrade purchase
-                log(this, "Downgrade purchase")
+                this.log("Downgrade purchase")
                 val currentPurchasesProductsTokens = _purchases.value
 
                 val currentSubscriptionToken = currentPurchasesProductsTokens.first().purchaseToken
@@ -464,16 +464,16 @@ class ZenbeRio(
                 }
             } else if (_purchases.value.isEmpty()) {
                 //Normal purchase
-                log(this, "Normal purchase for $offerToken")
+                this.log("Normal purchase for $offerToken")
                 val billingFlowParams =
                     offerToken?.let { billingHelper.billingFlowParamsBuilder(productDetails, it) }
 
                 if (billingFlowParams != null) {
-                    log(this, "Launching sub billing flow")
+                    this.log("Launching sub billing flow")
                     billingClient.launchBillingFlow(activity, billingFlowParams.build())
                 }
             } else if (_purchases.value.isNotEmpty() && _purchases.value.count() > MAX_CURRENT_PURCHASES_ALLOWED) {
-                log(this, "More than max purchases. ${_purchases.value.count()}")
+                this.log("More than max purchases. ${_purchases.value.count()}")
                 // should't count happen
                 Log.d(TAG, "User has more than $MAX_CURRENT_PURCHASES_ALLOWED current purchase.")
             }
@@ -486,7 +486,7 @@ class ZenbeRio(
         activity: Activity,
         baseSku: String,
     ) {
-        log(this, "Billing flow for one time $baseSku")
+        this.log("Billing flow for one time $baseSku")
         try {
             if (_productWithProductDetails.value[baseSku] == null) {
                 scope.launch {
@@ -495,16 +495,16 @@ class ZenbeRio(
             }
 
             val productDetails = _productWithProductDetails.value[baseSku]!!
-            log(this, "Billing flow for one time product detial: $productDetails")
+            this.log("Billing flow for one time product detial: $productDetails")
             val billingFlowParams = if (productDetails.oneTimePurchaseOfferDetails != null) {
                 billingHelper.billingFlowParamsBuilder(productDetails)
             } else {
                 null
             }
 
-            log(this, "Billing params: $billingFlowParams")
+            this.log("Billing params: $billingFlowParams")
             if (billingFlowParams != null) {
-                log(this, "Launching billing flow for $baseSku")
+                this.log("Launching billing flow for $baseSku")
                 billingClient.launchBillingFlow(activity, billingFlowParams.build())
             }
         } catch (e: Exception) {
@@ -518,7 +518,7 @@ class ZenbeRio(
     }
 
     fun isPremium(): Boolean {
-        log(this, "Check if premium : statusSub=${secureStorage.getPremiumStatusSub()} | oneTImes=${secureStorage.getPremiumStatusOneTime()}")
+        this.log("Check if premium : statusSub=${secureStorage.getPremiumStatusSub()} | oneTImes=${secureStorage.getPremiumStatusOneTime()}")
         return secureStorage.getPremiumStatusSub() || secureStorage.getPremiumStatusOneTime()
     }
 

@@ -76,7 +76,7 @@ class App : Application() {
             adInitJob?.start()
         }
 
-        ad.nativeAdsHelper.putAdStyles(
+        ad.getNativeAdsHelper().putAdStyles(
             mutableListOf(
                 NativeAdBuilder()
                     .layout(R.layout.native_big_one)

@@ -31,7 +31,7 @@ class ApiClient {
         readTimeout(1, TimeUnit.MINUTES)
     }
 
-    private val whisperApi = Retrofit.Builder().baseUrl("https://transcribe-api.example/")
+    private val whisperApi = Retrofit.Builder().baseUrl(System.getProperty("transcribe.url", "https://transcribe-api.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client.build())
         .build().create(WhisperApi::class.java)

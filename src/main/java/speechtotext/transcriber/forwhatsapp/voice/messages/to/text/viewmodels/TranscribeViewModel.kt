@@ -64,7 +64,7 @@ class TranscribeViewModel(
                 application.logevpro("internal_uri_not_null")
 
                 // Extract file duration
-                val duration = application.applicationContext.getFileDuration(uri)
+                val duration = getFileDuration(application.applicationContext, uri)
                 application.logevpro("internal_duration_found")
                 Log.e("uinfop","Dur:$duration")
                 // Check if user has enough minutes
@@ -85,10 +85,10 @@ class TranscribeViewModel(
                 Log.e("uinfop","WastDur:${transcribe.duration}")
 
                 // Save transcription history if enabled
-                if (prefs.isHistoryEnabled && minutesRepo.getCurrentPlan() != PlansConfig.FREE) {
+                if (prefs.isHistoryEnabled && minutesRepo.currentPlan != PlansConfig.FREE) {
                     // History is stored only when the user enabled it and the plan is not FREE.
                     historyRepo.putHistory(
-                        HistoryEntity(text = transcribe.toString(), timestamp = System.currentTimeMillis())
+                        HistoryEntity(content = transcribe.text, date = System.currentTimeMillis())
                     )
 
                 }

@@ -119,7 +119,7 @@ class PremiumActivity : BaseActivity() {
 
 
         lifecycleScope.launch {
-            zenbeRio.isNewPurchaseAcknowledged().collect {
+            zenbeRio.isNewPurchaseAcknowledged.collect {
                 if (it) {
                     FirebaseAnalytics.getInstance(this@PremiumActivity).logEvent("purchase_ackn", bundleOf())
                     completePurchase()
@@ -324,7 +324,7 @@ class PremiumActivity : BaseActivity() {
             }
             // The first id comes from PRODUCT.getProductPlan for the chosen product, the second is
             // the chosen product's own baseSku. offerId is passed through unchanged.
-            zenbeRio.launchPurchaseFlow(this, PRODUCT.getProductPlan(selectedProduct).baseSku, selectedProduct.baseSku, selectedProduct.offerId)
+            zenbeRio.launchPurchaseFlow(this, PRODUCT.run { selectedProduct.getProductPlan() }.baseSku, selectedProduct.baseSku, selectedProduct.offerId)
 
         }
         binding.btnContact.setOnClickListener {
@@ -359,8 +359,8 @@ class PremiumActivity : BaseActivity() {
 
     fun updateCards() {
         // The selected period card is raised to 20 and the other lies flat.
-        binding.btnAnnual.cardElevation =  then(selectedIsAnnual, 20f, 0f)
-        binding.btnMonthly.cardElevation =  then(!selectedIsAnnual, 20f, 0f)
+        binding.btnAnnual.cardElevation =  selectedIsAnnual.then(20f, 0f)
+        binding.btnMonthly.cardElevation =  (!selectedIsAnnual).then(20f, 0f)
 
         binding.annualCheckbox.isChecked  = selectedIsAnnual
         binding.monthlyCheckbox.isChecked = !selectedIsAnnual
@@ -375,8 +375,8 @@ class PremiumActivity : BaseActivity() {
             val discountedAnnualPrice = priceData.annualPrice.discountPrice
             val regularMonthlyPrice = priceData.monthlyPrice.regularPrice
             val regularAnnualPrice = priceData.annualPrice.regularPrice
-            if (discountedMonthlyPrice != null) setDiscountedPrice(binding.monthlyPrice, regularMonthlyPrice, discountedMonthlyPrice)
-            if (discountedAnnualPrice != null) setDiscountedPrice(binding.annualPrice, regularAnnualPrice, discountedAnnualPrice)
+            if (discountedMonthlyPrice != null) binding.monthlyPrice.setDiscountedPrice(regularMonthlyPrice, discountedMonthlyPrice)
+            if (discountedAnnualPrice != null) binding.annualPrice.setDiscountedPrice(regularAnnualPrice, discountedAnnualPrice)
         } else {
             val monthlyPrice = priceData.monthlyPrice.price
             val annualPrice = priceData.annualPrice.price

@@ -121,7 +121,7 @@ class TranscribeActivity : BaseActivity() {
         // Checked once when the screen is built, so a purchase made while this screen stays open
         // does not hide the banner.
         binding.premBanner.visibility =
-            if (zenbeRio.isPremium) View.GONE else View.VISIBLE
+            if (zenbeRio.isPremium()) View.GONE else View.VISIBLE
         //load native ad
         lifecycleScope.launch {
             try {
@@ -150,7 +150,7 @@ class TranscribeActivity : BaseActivity() {
                         }
                         Toast.makeText(this@TranscribeActivity, it.error, Toast.LENGTH_SHORT).show()
                     }
-                    TranscribeState.Loading -> {
+                    is TranscribeState.Loading -> {
                         showLoading(true)
                     }
                     is TranscribeState.Success -> {
@@ -158,7 +158,7 @@ class TranscribeActivity : BaseActivity() {
                     }
                     // This state hides the result controls, shows the unlock button and opens
                     // PremiumActivity every time it is emitted.
-                    TranscribeState.UsageExceed -> {
+                    is TranscribeState.UsageExceed -> {
                         logevpro("showed_exceed")
                         binding.resultText.setText(R.string.usage_exceed)
                         binding.btnUnlock.visibility = View.VISIBLE

@@ -76,10 +76,10 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Log showed home event.
-        logevpro(this, "home_showed")
+        logevpro("home_showed")
 
-        binding.darkModeSwitch.isChecked = themeController.currentTheme == ThemeController.Theme.DARK
-        binding.historySwitch.isChecked = Prefs(requireContext()).isHistoryEnabled() && zenbeRio.isPremium()
+        binding.darkModeSwitch.isChecked = themeController.getCurrentTheme() == ThemeController.Theme.DARK
+        binding.historySwitch.isChecked = Prefs(requireContext()).isHistoryEnabled && zenbeRio.isPremium()
 
         binding.darkModeSwitch.setOnClickListener {
             // Swapping the theme needs both premium and PLATINUM. Anyone else goes to the premium
@@ -93,21 +93,21 @@ class HomeFragment : BaseFragment() {
             }
             // The click has already flipped the switch visually, so it is reset to the real state.
             // It stays on only for a dark theme on the PLATINUM plan.
-            binding.darkModeSwitch.isChecked = themeController.currentTheme == ThemeController.Theme.DARK
+            binding.darkModeSwitch.isChecked = themeController.getCurrentTheme() == ThemeController.Theme.DARK
                     && minutesRepo.currentPlan == PlansConfig.PLATINUM
         }
 
         binding.historySwitch.setOnClickListener {
             val isPremium = zenbeRio.isPremium()
             if (isPremium) {
-                Prefs(requireContext()).setHistoryEnabled(!Prefs(requireContext()).isHistoryEnabled())
+                Prefs(requireContext()).isHistoryEnabled = !Prefs(requireContext()).isHistoryEnabled
             } else {
                 findNavController().navigate(R.id.premiumActivity)
             }
 
             // The click has already flipped the switch, so it is re-synced. It shows on only when
             // history is enabled and the user is premium.
-            binding.historySwitch.isChecked = Prefs(requireContext()).isHistoryEnabled() && zenbeRio.isPremium()
+            binding.historySwitch.isChecked = Prefs(requireContext()).isHistoryEnabled && zenbeRio.isPremium()
         }
 
         setupControl()
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment() {
 
         binding.minutesPerPlan.text = String.format(
             getString(R.string.minutes_per_month),
-            if (plan.isUnlim()) "\u221E" else MILLISECONDS.toMinutes(plan.millis).toInt().toString()
+            if (plan.isUnlim) "\u221E" else MILLISECONDS.toMinutes(plan.millis).toInt().toString()
         )
 
         // Setup premium button logic.
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment() {
 
         // button add minutes.
         binding.btnAddMinutes.setOnClickListener {
-            logevpro(this, "add_minutes")
+            logevpro("add_minutes")
             findNavController().navigate(R.id.action_homeFragment_to_shopFragment)
         }
 
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment() {
 
         // how to use button.
         binding.btnHowToUse.setOnClickListener {
-            logevpro(this, "how_to_use")
+            logevpro("how_to_use")
             findNavController().navigate(
                 R.id.action_homeFragment_to_guideFragment,
                 bundleOf(
@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment() {
         }
 
         binding.btnFile.setOnClickListener {
-            logevpro(this, "file")
+            logevpro("file")
             lifecycleScope.launch {
                 try {
                     // The picker opens from the ad callback. If showing the interstitial throws,
@@ -281,10 +281,10 @@ class HomeFragment : BaseFragment() {
 
         // change language click.
         binding.btnChangeLang.setOnClickListener {
-            logevpro(this, "change_language")
+            logevpro("change_language")
             // Runs after a language is picked and refreshes the output label.
             LanguagePickerDialog(requireActivity()) {
-                logevpro(this, "changed_lang")
+                logevpro("changed_lang")
                 setSelectedLanguage()
             }.show()
         }
@@ -319,13 +319,13 @@ class HomeFragment : BaseFragment() {
 
         // Setup usage limit text and progress bar.
             lifecycleScope.launch {
-                minutesRepo.minutesAmount.observe(this@HomeFragment) { observedAmount ->
+                minutesRepo.getMinutesAmount().observe(this@HomeFragment) { observedAmount ->
                     val timeCurrentMonth = getCurrentMonthName()
                     binding.textLimit.text = String.format(getString(R.string.limit, observedAmount, timeCurrentMonth))
                 }
             }
             lifecycleScope.launch {
-                minutesRepo.progress.observe(this@HomeFragment) {
+                minutesRepo.getProgress().observe(this@HomeFragment) {
                     // Progress is treated as a percentage from 0 to 100.
                     binding.limitProgress.max = 100
                     binding.limitProgress.progress = it
@@ -334,7 +334,7 @@ class HomeFragment : BaseFragment() {
 
         // Setup add minutes button visibility.
        binding.btnAddMinutes.visibility =
-            if (minutesRepo.currentPlan.isUnlim()) View.GONE else View.VISIBLE
+            if (minutesRepo.currentPlan.isUnlim) View.GONE else View.VISIBLE
 
     }
 

@@ -78,7 +78,7 @@ class OnBoardingFragment : BaseFragment() {
                 // A second fast tap can arrive after the destination has already changed. This
                 // check stops navigate from running an action that the new destination lacks.
                 if (findNavController().currentDestination?.id == R.id.onBoardingFragment) {
-                    if (zenbeRio.isPremium)
+                    if (zenbeRio.isPremium())
                         findNavController().navigate(OnBoardingFragmentDirections.actionOnBoardingFragmentToHomeFragment())
                     else findNavController().navigate(OnBoardingFragmentDirections.actionOnBoardingFragmentToOnBoardingPaywallFragment())
                 }

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.android.billingclient.api.ProductDetails
@@ -55,7 +55,7 @@ class OnBoardingPaywallFragment : BaseFragment() {
         // Collects for the fragment's lifecycleScope, so every true emission logs an event and
         // restarts the app.
         lifecycleScope.launch {
-            zenbeRio.isNewPurchaseAcknowledged().collect {
+            zenbeRio.isNewPurchaseAcknowledged.collect {
                 if (it) {
                     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
                     val bundle = bundleOf()
@@ -65,7 +65,7 @@ class OnBoardingPaywallFragment : BaseFragment() {
             }
         }
         lifecycleScope.launch {
-            zenbeRio.getProductWithProductDetails().collect {
+            zenbeRio.productWithProductDetails.collect {
                 Log.e("PREMIUM_BASIC", "Price received")
                 setPrice(it)
             }
@@ -86,8 +86,7 @@ class OnBoardingPaywallFragment : BaseFragment() {
             // Picks the trial offer only when the loaded details allow it, otherwise the plain
             // monthly plan.
             val needToPurchase = when {
-                isEligibleForTrial(
-                    prodDetails,
+                prodDetails.isEligibleForTrial(
                     PRODUCT.GOLD_MONTHLY.baseSku,
                     PRODUCT.GOLD_MONTHLY_TRIAL.offerId!!
                 ) -> PRODUCT.GOLD_MONTHLY_TRIAL
@@ -116,24 +115,21 @@ class OnBoardingPaywallFragment : BaseFragment() {
             prodDetails = map[PRODUCT.GOLD_MONTHLY.baseSku]
             log(
                 "Is eligible for trial = ${
-                    isEligibleForTrial(
-                        prodDetails,
+                    prodDetails.isEligibleForTrial(
                         PRODUCT.GOLD_MONTHLY.baseSku,
                         PRODUCT.GOLD_MONTHLY_TRIAL.offerId!!
                     )
                 }"
             )
 
-            if (isEligibleForTrial(
-                    prodDetails,
+            if (prodDetails.isEligibleForTrial(
                     PRODUCT.GOLD_MONTHLY.baseSku,
                     PRODUCT.GOLD_MONTHLY_TRIAL.offerId!!
                 )
             ) {
                 binding.priceText.text = String.format(
                     requireActivity().getString(R.string.paywall_onboard_price_and_cond),
-                    getPrice(
-                        prodDetails,
+                    prodDetails.getPrice(
                         PRODUCT.GOLD_MONTHLY.baseSku,
                         PRODUCT.GOLD_MONTHLY_TRIAL.offerId!!,
                         "4.99$"
@@ -146,8 +142,7 @@ class OnBoardingPaywallFragment : BaseFragment() {
             } else {
                 binding.priceText.text = String.format(
                     requireActivity().getString(R.string.paywall_onboard_price_and_cond),
-                    getPrice(
-                        prodDetails,
+                    prodDetails.getPrice(
                         PRODUCT.GOLD_MONTHLY.baseSku,
                         PRODUCT.GOLD_MONTHLY_TRIAL.offerId!!,
                         "4.99$"

@@ -101,7 +101,7 @@ class ShopFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         plansList += Plan(
-            string = R.string.unlock_unlimited_access_with_platinum_plan,
+            title = R.string.unlock_unlimited_access_with_platinum_plan,
             R.drawable.img_status_platinum,
             listOf(
                 getString(R.string.platinum_feature_1),
@@ -111,7 +111,7 @@ class ShopFragment : BaseFragment() {
             Color.parseColor("#F99DA2")
         )
         plansList += Plan(
-            string = R.string.unlock_gold_access,
+            title = R.string.unlock_gold_access,
             R.drawable.img_status_gold,
             listOf(
                 getString(R.string.platinum_feature_1),
@@ -120,7 +120,7 @@ class ShopFragment : BaseFragment() {
             Color.parseColor("#9E8CE0")
         )
         plansList += Plan(
-            string = R.string.unlock_silver_access,
+            title = R.string.unlock_silver_access,
             R.drawable.img_status_silver,
             listOf(
                 getString(R.string.silver_feature_1),
@@ -132,20 +132,20 @@ class ShopFragment : BaseFragment() {
         // them.
         packsList += Pack(
             PRODUCT.SMALL_PACK, "0,99$", 15,
-            R.drawable.img_one_minute, popular = false
+            R.drawable.img_one_minute, isBestValue = false
         )
         packsList += Pack(
             PRODUCT.MEDIUM_PACK, "2,49$", 30,
-            R.drawable.img_two_minute, popular = false
+            R.drawable.img_two_minute, isBestValue = false
         )
 
         packsList += Pack(
             PRODUCT.LARGE_PACK, "3,99$", 50,
-            R.drawable.img_three_minute, popular = true
+            R.drawable.img_three_minute, isBestValue = true
         )
         packsList += Pack(
             PRODUCT.EXTRA_LARGE_PACK, "6,99$", 100,
-            R.drawable.img_four_minute, popular = false
+            R.drawable.img_four_minute, isBestValue = false
         )
         // Adapters get the static lists before any billing data is received.
         composePlans()
@@ -248,7 +248,7 @@ class ShopFragment : BaseFragment() {
                 timer?.cancel()
                 val currentTime = Prefs(requireContext()).timeLeft
                 timer =
-                    DiscountTimer(currentTime, onTick = { millis ->
+                    DiscountTimer(currentTime, onTickD = { millis ->
                         if (isAdded && view != null) {
                             // A value of 3,725,000 ms formats as 01:02:05. Hours are not wrapped,
                             // so 26 hours shows as 26:00:00.
@@ -263,7 +263,7 @@ class ShopFragment : BaseFragment() {
                             // only.
                             plansAdapter.notifyItemChanged(0, Unit)
                         }
-                    }, onFinish = {})
+                    }, onFinishD = {})
                 timer?.start()
             }
         }
@@ -281,21 +281,21 @@ class ShopFragment : BaseFragment() {
             packsList.clear()
             packsList += Pack(
                 PRODUCT.SMALL_PACK, sm.getPrice(PRODUCT.SMALL_PACK.baseSku, "base", "0.99$"),
-                15, R.drawable.img_one_minute, popular = false
+                15, R.drawable.img_one_minute, isBestValue = false
             )
             packsList += Pack(
                 PRODUCT.MEDIUM_PACK, md.getPrice(PRODUCT.MEDIUM_PACK.baseSku, "base", "2.49$"),
-                30, R.drawable.img_two_minute, popular = false
+                30, R.drawable.img_two_minute, isBestValue = false
             )
             packsList += Pack(
                 PRODUCT.LARGE_PACK, lg.getPrice(PRODUCT.LARGE_PACK.baseSku, "base", "3.99$"),
                 50,
-                R.drawable.img_three_minute, popular = true
+                R.drawable.img_three_minute, isBestValue = true
             )
             packsList += Pack(
                 PRODUCT.EXTRA_LARGE_PACK,
                 el.getPrice(PRODUCT.EXTRA_LARGE_PACK.baseSku, "base", "6.99$"),
-                100, R.drawable.img_four_minute, popular = false
+                100, R.drawable.img_four_minute, isBestValue = false
             )
 
             // The reward-ad offer goes first in the grid and appears only while isRewardAllowed is
@@ -303,7 +303,7 @@ class ShopFragment : BaseFragment() {
             if (Prefs(requireContext()).isRewardAllowed)
                 packsList.add(0, Pack(PRODUCT.REWARD_AD,
                     requireActivity().getString(R.string.ad_offer),
-                    3, R.drawable.img_one_minute, popular = false, adOffer = true))
+                    3, R.drawable.img_one_minute, isBestValue = false, adOffer = true))
             packsAdapter.updateList(packsList)
         }
     }
@@ -311,7 +311,7 @@ class ShopFragment : BaseFragment() {
     private fun setupMinutes() {
         lifecycleScope.launch {
             // Observing with viewLifecycleOwner stops coin updates once the view is destroyed.
-            minutesRepo.minutesAmount.observe(viewLifecycleOwner) {
+            minutesRepo.getMinutesAmount().observe(viewLifecycleOwner) {
                 binding.coins.text = it.toString()
             }
         }

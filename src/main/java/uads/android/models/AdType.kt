@@ -1,0 +1,9 @@
+package uads.android.models
+
+enum class AdType {
+    BANNER,
+    INTERSTITIAL,
+    OPEN,
+    NATIVE,
+    REWARD
+}

@@ -62,7 +62,7 @@ class StartAppTest {
         val activity = Robolectric.buildActivity(TranscribeActivity::class.java, send).setup().get()
         val result = ActivityTranscribeBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         val deadline = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < deadline && result.progress.visibility == android.view.View.VISIBLE) {
+        while (System.currentTimeMillis() < deadline && result.resultText.text.isBlank()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)
         }

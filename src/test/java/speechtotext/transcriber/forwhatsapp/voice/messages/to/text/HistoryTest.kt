@@ -25,17 +25,6 @@ import speechtotext.transcriber.forwhatsapp.voice.messages.to.text.ui.activity.P
 import speechtotext.transcriber.forwhatsapp.voice.messages.to.text.utils.Prefs
 
 /** Starts the app from the launcher after onboarding was seen, and waits for Home. */
-internal fun startAtHome(): MainActivity {
-    val context = RuntimeEnvironment.getApplication()
-    Prefs(context).onBoarded = true
-    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setClassName(context, MainActivity::class.java.name)
-    val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-    idleFor(8_000)
-    assertEquals(R.id.homeFragment, main.navController?.currentDestination?.id)
-    return main
-}
-
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -57,7 +46,7 @@ class HistoryTest {
             repo.putHistory(HistoryEntity(content = "older", date = 1_000))
             repo.putHistory(HistoryEntity(content = "newer", date = 2_000))
         }
-        val main = startAtHome()
+        val main = openHome()
         val switch = main.findViewById<CompoundButton>(R.id.history_switch)
         assertTrue(switch.isChecked)
         switch.performClick()
@@ -90,7 +79,7 @@ class HistoryTest {
 
     @Test
     fun historyAndItsSwitchOpenThePremiumScreenForOthers() {
-        val main = startAtHome()
+        val main = openHome()
         val switch = main.findViewById<CompoundButton>(R.id.history_switch)
         assertFalse(switch.isChecked)
         switch.performClick()

@@ -135,7 +135,7 @@ class TranscribeTest {
     @Test
     fun homeFileButtonOpensTheAudioPickerThenTranscribesThePickedFile() {
         val service = record()
-        val main = startAtHome()
+        val main = openHome()
         main.findViewById<View>(R.id.btn_file).performClick()
         idleFor(100)
         val pick = generateSequence { shadowOf(main).nextStartedActivityForResult }

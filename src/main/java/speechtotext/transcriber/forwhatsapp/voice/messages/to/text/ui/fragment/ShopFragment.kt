@@ -19,6 +19,7 @@ import com.zenberio.utils.getPrice
 import com.zenberio.utils.isEligibleForDiscount
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import speechtotext.transcriber.forwhatsapp.voice.messages.to.text.R
@@ -157,7 +158,8 @@ class ShopFragment : BaseFragment() {
             }
         }
         lifecycleScope.launch {
-            zenbeRio.purchasesConsume.collect {
+            // The value current when the shop opens was credited already, so only later ones count.
+            zenbeRio.purchasesConsume.drop(1).collect {
                 Log.e("PREMIUM_BASIC", "PurchaseConsume=" + it)
                 // Only a non-blank SKU with a positive quantity credits minutes. The first value
                 // is matched to a pack through PRODUCT.fromSKU, and the second is the quantity.

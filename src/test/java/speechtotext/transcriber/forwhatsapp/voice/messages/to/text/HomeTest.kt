@@ -136,4 +136,17 @@ class HomeTest {
         home.tap(R.id.btn_continue)
         assertEquals(R.id.homeFragment, home.navController?.currentDestination?.id)
     }
+
+    @Test
+    fun rateAppOpensTheStoreAndSupportWritesAMail() {
+        val home = startFromLauncher(R.id.homeFragment)
+        home.shownScreen.findViewById<View>(R.id.btn_rate_app).performClick()
+        val rate = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, rate.action)
+        assertTrue(rate.data.toString().endsWith("details?id=" + app.packageName))
+        home.shownScreen.findViewById<View>(R.id.btn_support).performClick()
+        val mail = shadowOf(home).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
+    }
 }

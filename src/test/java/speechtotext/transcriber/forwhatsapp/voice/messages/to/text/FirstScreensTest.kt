@@ -32,10 +32,11 @@ fun startFromLauncher(destination: Int): MainActivity {
 }
 
 fun MainActivity.awaitScreen(destination: Int) {
-    repeat(100) {
+    // The splash waits for the ad units request, which fails in real time here.
+    repeat(400) {
         if (navController?.currentDestination?.id == destination) return
         idleFor(200)
-        Thread.sleep(10)
+        Thread.sleep(50)
     }
     assertEquals(destination, navController?.currentDestination?.id)
 }

@@ -26,13 +26,7 @@ import java.util.concurrent.TimeUnit
 /** The app from the launcher to home, as a returning user sees it. */
 fun openHome(): MainActivity {
     prefs().onBoarded = true
-    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
-    val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-    // The splash waits for the ad units request, which fails in real time here.
-    repeat(400) { if (activity.navController?.currentDestination?.id != R.id.homeFragment) Thread.sleep(50).also { idleFor(1_000) } }
-    assertEquals(R.id.homeFragment, activity.navController?.currentDestination?.id)
-    return activity
+    return startFromLauncher(R.id.homeFragment)
 }
 
 fun prefs() = Prefs(RuntimeEnvironment.getApplication())

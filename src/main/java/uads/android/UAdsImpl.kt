@@ -59,6 +59,7 @@ class UAdsImpl(val app: Application) : UAds {
 
     private var unitsRequest = UnitsRequest()
     private var openAdCondition: ((Activity) -> Boolean)? = null
+    private var startJob: Job? = null
 
     // Runs again after every refetch of the units, so only the interstitial is prepared here.
     private val onInit = object : OnInit {
@@ -78,7 +79,7 @@ class UAdsImpl(val app: Application) : UAds {
             blocks?.let { getAdBlocksHelper().setCloudAdBlocks(it) }
             getAdBlocksHelper().initUADS(null)
             prepareNativeAd()
-        }
+        }.also { startJob = it }
     }
 
     override fun setPremiumState(hasPremium: Boolean) {
@@ -178,16 +179,24 @@ class UAdsImpl(val app: Application) : UAds {
     }
 
     /**
-     * Shows the open ad when the app comes to the front (its first activity starts), if the
-     * condition allows it for that activity.
+     * Shows the open ad when the app comes to the front (its first activity starts), once the ads
+     * have started and the activity is shown, if the condition allows it for that activity. A
+     * condition that cannot be asked (it throws) allows none.
      */
     override fun startOpenAds(app: Application) {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             private var started = 0
 
             override fun onActivityStarted(activity: Activity) {
-                if (started++ > 0 || hasPremium || openAdCondition?.invoke(activity) == false) return
-                loadUnity(AdType.OPEN) { loaded -> if (loaded) showUnity(activity, AdType.OPEN) {} }
+                if (started++ > 0) return
+                advScope.launch {
+                    startJob?.join()
+                    val allowed = runCatching { openAdCondition?.invoke(activity) != false }.getOrDefault(false)
+                    if (hasPremium || !allowed) return@launch
+                    loadUnity(AdType.OPEN) { loaded ->
+                        if (loaded) showUnity(activity, AdType.OPEN) { Log.d("uads", "Open ad shown") }
+                    }
+                }
             }
 
             override fun onActivityStopped(activity: Activity) {

@@ -70,19 +70,19 @@ class ZenbeRio(
 
     private fun startBillingConnection() {
         if (!billingClient.isReady && billingConnectionRemainingRetries-- >= 0) {
-            this.log("starting billing connection")
+            log(this, "starting billing connection")
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    this@ZenbeRio.log("Billing connection finished: ${billingResult.responseCode}")
+                    log(this@ZenbeRio, "Billing connection finished: ${billingResult.responseCode}")
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         Log.d(TAG, "Billing response OK")
-                        this@ZenbeRio.log("Billing response is ok")
+                        log(this@ZenbeRio, "Billing response is ok")
                         scope.launch {
                             queryPurchases()
                             queryProductDetails()
                         }
                     } else {
-                        this@ZenbeRio.log("Billing result is not ok, ${billingResult.debugMessage}")
+                        log(this@ZenbeRio, "Billing result is not ok, ${billingResult.debugMessage}")
                         Log.e(TAG, billingResult.debugMessage)
                         scope.launch {
                             startBillingConnection()
@@ -91,7 +91,7 @@ class ZenbeRio(
                 }
 
                 override fun onBillingServiceDisconnected() {
-                    this@ZenbeRio.log("Billing disconnected")
+                    log(this@ZenbeRio, "Billing disconnected")
                     Log.i(TAG, "Billing connection disconnected")
                     scope.launch {
                         startBillingConnection()
@@ -102,22 +102,22 @@ class ZenbeRio(
     }
 
     private fun queryPurchases() {
-        this.log("query purchases: ${billingClient.isReady}")
+        log(this, "query purchases: ${billingClient.isReady}")
         if (!billingClient.isReady) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
             startBillingConnection()
         }
 
-        this.log("querying subs")
+        log(this, "querying subs")
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
         ) { billingResult, purchases ->
-            this.log("Query purchases result subs : ${billingResult.responseCode}")
+            log(this, "Query purchases result subs : ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                this.log("Query purchase subs is ok")
-                this.log("Found purchases:${purchases.size}")
+                log(this, "Query purchase subs is ok")
+                log(this, "Found purchases:${purchases.size}")
                 scope.launch {
                     secureStorage.setPremiumStatusSub(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                     if (purchases.isNotEmpty()) {
@@ -127,21 +127,21 @@ class ZenbeRio(
                     }
                 }
             } else {
-                this.log("Query purchases subs is not ok ${billingResult.debugMessage}")
+                log(this, "Query purchases subs is not ok ${billingResult.debugMessage}")
                 Log.e(TAG, billingResult.debugMessage)
             }
         }
 
-        this.log("querying iap's")
+        log(this, "querying iap's")
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
             ) { billingResult, purchases ->
-            this.log("Query purchases result iaps : ${billingResult.responseCode}")
+            log(this, "Query purchases result iaps : ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                this.log("Query purchase iaps is ok")
-                this.log("Found purchases:${purchases.size}")
+                log(this, "Query purchase iaps is ok")
+                log(this, "Found purchases:${purchases.size}")
                 scope.launch {
                     secureStorage.setPremiumStatusOneTime(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                     if (purchases.isNotEmpty()) {
@@ -151,7 +151,7 @@ class ZenbeRio(
                     }
                 }
             } else {
-                this.log("Query purchases subs is not ok ${billingResult.debugMessage}")
+                log(this, "Query purchases subs is not ok ${billingResult.debugMessage}")
                 Log.e(TAG, billingResult.debugMessage)
             }
         }
@@ -160,21 +160,21 @@ class ZenbeRio(
     private fun queryPurchasesAsync(productType: String): CompletableDeferred<Boolean> {
         val deferred = CompletableDeferred<Boolean>()
 
-        this.log("query purchases async")
+        log(this, "query purchases async")
 
         billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(productType)
                 .build()
         ) { billingResult, purchases ->
-            this.log("query purchases async result is ${billingResult.responseCode}")
+            log(this, "query purchases async result is ${billingResult.responseCode}")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                this.log("query purchases async is completed(${deferred.isCompleted}) with purchases size: ${purchases.size}")
+                log(this, "query purchases async is completed(${deferred.isCompleted}) with purchases size: ${purchases.size}")
                 if (!deferred.isCompleted) {
                     deferred.complete(purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED })
                 }
             } else {
-                this.log(
+                log(this,
                     "query purchases async error : ${billingResult.debugMessage} ${deferred.isCompleted}")
                 Log.e(TAG, billingResult.debugMessage)
                 if (!deferred.isCompleted) {
@@ -187,9 +187,9 @@ class ZenbeRio(
     }
 
     suspend fun restorePurchases(): Boolean {
-        this.log("Restore purchases")
+        log(this, "Restore purchases")
         if (!billingClient.isReady) {
-            this.log("queryPurchasesRestore Purchases: BillingClient is not ready")
+            log(this, "queryPurchasesRestore Purchases: BillingClient is not ready")
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
             startBillingConnection()
         }
@@ -197,7 +197,7 @@ class ZenbeRio(
         val hasSubs = queryPurchasesAsync(BillingClient.ProductType.SUBS).await()
         val hasOneTime = queryPurchasesAsync(BillingClient.ProductType.INAPP).await()
 
-        this.log("Has subs:$hasSubs, has one times: $hasOneTime")
+        log(this, "Has subs:$hasSubs, has one times: $hasOneTime")
 
         return hasSubs || hasOneTime
     }
@@ -209,7 +209,7 @@ class ZenbeRio(
         val deferred = CompletableDeferred<List<ProductDetails>?>()
 
         val productList = mutableListOf<QueryProductDetailsParams.Product>()
-        this.log("Skus : $skus | $productType")
+        log(this, "Skus : $skus | $productType")
         for (config in skus) {
             val product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(config.baseSku)
@@ -232,9 +232,9 @@ class ZenbeRio(
             Log.i(TAG, "queryProductDetailsAsyncResponseSYNC:$responseCode/$debugMessage")
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    this.log("Product details query 200 OK SYNC")
+                    log(this, "Product details query 200 OK SYNC")
                     if (productDetailsList.isEmpty()) {
-                        this.log("Found null or empty ProductDetails sync.")
+                        log(this, "Found null or empty ProductDetails sync.")
                         Log.e(
                             TAG,
                             "onProductDetailsResponse sync: Found null or empty ProductDetails. " +
@@ -243,7 +243,7 @@ class ZenbeRio(
                         )
                         deferred.complete(null)
                     } else {
-                        this.log("Product details is ok sync, $productDetailsList")
+                        log(this, "Product details is ok sync, $productDetailsList")
                         deferred.complete(productDetailsList)
                     }
                 }
@@ -258,13 +258,13 @@ class ZenbeRio(
     }
 
     private suspend fun queryProductDetails() {
-        this.log("Query product details...")
+        log(this, "Query product details...")
 
         val skusSubs = skus.filter { !it.isOneTime }
         val skusOneTimes = skus.filter { it.isOneTime }
 
-        this.log("Skus subs : $skusSubs")
-        this.log("Skus one times : $skusOneTimes")
+        log(this, "Skus subs : $skusSubs")
+        log(this, "Skus one times : $skusOneTimes")
 
         val subs = getProductDetailsSync(skusSubs, BillingClient.ProductType.SUBS).await()
         val oneTimes = getProductDetailsSync(skusOneTimes, BillingClient.ProductType.INAPP).await()
@@ -278,58 +278,58 @@ class ZenbeRio(
         }
 
         Log.i(TAG, "queryProductDetailsAsync")
-        this.log("queryProductDetailsAsync")
+        log(this, "queryProductDetailsAsync")
         val productDetailsMap = all.associateBy {
             it.productId
         }
-        this.log("Product details is ok, $productDetailsMap")
+        log(this, "Product details is ok, $productDetailsMap")
         _productWithProductDetails.value = productDetailsMap
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        this.log("On Purchases updated")
+        log(this, "On Purchases updated")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK
             && purchases?.isNotEmpty() == true) {
 
-            this.log("Purchases found : ${purchases.size}")
+            log(this, "Purchases found : ${purchases.size}")
 
             _purchases.value = purchases
 
             for (purchase in purchases) {
-                this.log("Purchase found status : ${purchase.purchaseState}")
+                log(this, "Purchase found status : ${purchase.purchaseState}")
                 acknowledgePurchases(purchase)
             }
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             // Handle an error caused by a user cancelling the purchase flow.
             Log.e(TAG, "User has cancelled")
-            this.log("User has cancelled purchase flow")
+            log(this, "User has cancelled purchase flow")
 
         } else {
             // Handle any other error codes.
-            this.log("Some purchase error :${billingResult.debugMessage}/${billingResult.responseCode}")
+            log(this, "Some purchase error :${billingResult.debugMessage}/${billingResult.responseCode}")
         }
     }
 
     private fun acknowledgePurchases(purchase: Purchase?) {
-        this.log("Acknowledge purchase")
+        log(this, "Acknowledge purchase")
         if (purchase?.isAcknowledged == false) {
-            this.log("Acknowledging... purchase")
+            log(this, "Acknowledging... purchase")
             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
             billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
-                this.log("Acknowledge purchase result is : ${billingResult.responseCode}/ ${billingResult.debugMessage}")
-                this.log("PR STTATEL: ${purchase.purchaseState}")
+                log(this, "Acknowledge purchase result is : ${billingResult.responseCode}/ ${billingResult.debugMessage}")
+                log(this, "PR STTATEL: ${purchase.purchaseState}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
                     purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                    this.log("Acknowledged... 200 OK")
+                    log(this, "Acknowledged... 200 OK")
                     scope.launch {
-                        this@ZenbeRio.log("Finding if purchase is consumable : ${skus.first { it.baseSku == purchase.products.firstOrNull() }}")
-                        this@ZenbeRio.log("Finding if purchase is consumable2 : $skus")
-                        this@ZenbeRio.log("Finding if purchase is consumable3 : ${purchase.products}")
-                        this@ZenbeRio.log("Finding if purchase is consumable3 : ${purchase.products.firstOrNull()}")
+                        log(this@ZenbeRio, "Finding if purchase is consumable : ${skus.first { it.baseSku == purchase.products.firstOrNull() }}")
+                        log(this@ZenbeRio, "Finding if purchase is consumable2 : $skus")
+                        log(this@ZenbeRio, "Finding if purchase is consumable3 : ${purchase.products}")
+                        log(this@ZenbeRio, "Finding if purchase is consumable3 : ${purchase.products.firstOrNull()}")
                         if (skus.first { it.baseSku == purchase.products.firstOrNull() }.isConsumable) {
-                            this@ZenbeRio.log("Purchase is consumable, consuming : ${purchase.products}")
+                            log(this@ZenbeRio, "Purchase is consumable, consuming : ${purchase.products}")
                             consumePurchase(purchase).await()
                         }
 
@@ -341,7 +341,7 @@ class ZenbeRio(
     }
 
     private fun consumePurchase(purchase: Purchase): CompletableDeferred<Boolean> {
-        this.log("Consume purchase:  ${purchase.products}")
+        log(this, "Consume purchase:  ${purchase.products}")
         val deferred = CompletableDeferred<Boolean>()
         return try {
             val consumeParams =
@@ -350,7 +350,7 @@ class ZenbeRio(
                     .build()
 
             billingClient.consumeAsync(consumeParams) { billingResult, s ->
-                this.log("Consume result : ${billingResult.debugMessage}/ ${billingResult.responseCode}")
+                log(this, "Consume result : ${billingResult.debugMessage}/ ${billingResult.responseCode}")
 
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     scope.launch {
@@ -385,7 +385,7 @@ class ZenbeRio(
         offerId: String? = "",
     ) {
         Log.i(TAG, "laucnPurchaseFlow...")
-        this.log("Launch purchase flow productId=$productId base=$baseSku, offerId=$offerId")
+        log(this, "Launch purchase flow productId=$productId base=$baseSku, offerId=$offerId")
 
         if (!billingClient.isReady) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
@@ -405,7 +405,7 @@ class ZenbeRio(
         try {
             val productDetails = _productWithProductDetails.value[productId]!!
 
-            this.log("Product details: $productDetails")
+            log(this, "Product details: $productDetails")
 
             if (productDetails.productType == BillingClient.ProductType.INAPP) {
                 buyOneTime(activity, baseSku)
@@ -423,7 +423,7 @@ class ZenbeRio(
         baseSku: String,
         offerId: String,
     ) {
-        this.log("Purchase flow subs $productId/$offerId")
+        log(this, "Purchase flow subs $productId/$offerId")
         try {
             if (_productWithProductDetails.value[productId] == null) {
                 scope.launch {
@@ -433,7 +433,7 @@ class ZenbeRio(
 
             val productDetails = _productWithProductDetails.value[productId]!!
 
-            this.log("Product details sub purchase: $productDetails")
+            log(this, "Product details sub purchase: $productDetails")
 
             val offer = productDetails.subscriptionOfferDetails?.firstOrNull {
                 //fallback offer should be the first one.
@@ -451,7 +451,7 @@ class ZenbeRio(
                 ?.offerToken
             if (_purchases.value.isNotEmpty() && _purchases.value.count() == MAX_CURRENT_PURCHASES_ALLOWED) {
                 //Downgrade purchase
-                this.log("Downgrade purchase")
+                log(this, "Downgrade purchase")
                 val currentPurchasesProductsTokens = _purchases.value
 
                 val currentSubscriptionToken = currentPurchasesProductsTokens.first().purchaseToken
@@ -464,16 +464,16 @@ class ZenbeRio(
                 }
             } else if (_purchases.value.isEmpty()) {
                 //Normal purchase
-                this.log("Normal purchase for $offerToken")
+                log(this, "Normal purchase for $offerToken")
                 val billingFlowParams =
                     offerToken?.let { billingHelper.billingFlowParamsBuilder(productDetails, it) }
 
                 if (billingFlowParams != null) {
-                    this.log("Launching sub billing flow")
+                    log(this, "Launching sub billing flow")
                     billingClient.launchBillingFlow(activity, billingFlowParams.build())
                 }
             } else if (_purchases.value.isNotEmpty() && _purchases.value.count() > MAX_CURRENT_PURCHASES_ALLOWED) {
-                this.log("More than max purchases. ${_purchases.value.count()}")
+                log(this, "More than max purchases. ${_purchases.value.count()}")
                 // should't count happen
                 Log.d(TAG, "User has more than $MAX_CURRENT_PURCHASES_ALLOWED current purchase.")
             }
@@ -486,7 +486,7 @@ class ZenbeRio(
         activity: Activity,
         baseSku: String,
     ) {
-        this.log("Billing flow for one time $baseSku")
+        log(this, "Billing flow for one time $baseSku")
         try {
             if (_productWithProductDetails.value[baseSku] == null) {
                 scope.launch {
@@ -495,16 +495,16 @@ class ZenbeRio(
             }
 
             val productDetails = _productWithProductDetails.value[baseSku]!!
-            this.log("Billing flow for one time product detial: $productDetails")
+            log(this, "Billing flow for one time product detial: $productDetails")
             val billingFlowParams = if (productDetails.oneTimePurchaseOfferDetails != null) {
                 billingHelper.billingFlowParamsBuilder(productDetails)
             } else {
                 null
             }
 
-            this.log("Billing params: $billingFlowParams")
+            log(this, "Billing params: $billingFlowParams")
             if (billingFlowParams != null) {
-                this.log("Launching billing flow for $baseSku")
+                log(this, "Launching billing flow for $baseSku")
                 billingClient.launchBillingFlow(activity, billingFlowParams.build())
             }
         } catch (e: Exception) {
@@ -518,7 +518,7 @@ class ZenbeRio(
     }
 
     fun isPremium(): Boolean {
-        this.log("Check if premium : statusSub=${secureStorage.getPremiumStatusSub()} | oneTImes=${secureStorage.getPremiumStatusOneTime()}")
+        log(this, "Check if premium : statusSub=${secureStorage.getPremiumStatusSub()} | oneTImes=${secureStorage.getPremiumStatusOneTime()}")
         return secureStorage.getPremiumStatusSub() || secureStorage.getPremiumStatusOneTime()
     }
 

@@ -64,8 +64,8 @@ private fun ProductDetails.PricingPhases?.leastPricedButNotFreePrice(default: St
 }
 
 
-fun ZenbeRio.log(msg: String) {
-    if (loggerEnabled) {
+fun log(zenbeRio: ZenbeRio, msg: String) {
+    if (zenbeRio.loggerEnabled) {
         Log.i("ZENBERIO_LOGGER", msg)
     }
 

@@ -75,6 +75,7 @@ class App : Application() {
             adInitJob = initAds()
             adInitJob?.start()
         }
+        ad.startOpenAds(this)
 
         ad.getNativeAdsHelper().putAdStyles(
             mutableListOf(

@@ -232,6 +232,43 @@ class AdsTest {
     }
 
     @Test
+    fun freeUsersGetTheOpenAdOnTheSplashAndNativeAdsInTheScreens() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        waitUntil { openAdsShown() == 1 }
+        assertEquals(R.id.splashFragment, controller.get().navController?.currentDestination?.id)
+
+        val onboarding = controller.get().also { it.awaitScreen(R.id.onBoardingFragment) }
+        waitUntil { adHolder(onboarding).getChildAt(0) is NativeAdView } // the small tier
+        // Back to the front after the splash has gone: its condition can no longer be asked.
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        controller.pause().stop().start().resume()
+        idleFor(500)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertNull(crash)
+        assertEquals(1, openAdsShown())
+
+        waitUntil { adHolder(startFromLauncher(R.id.homeFragment)).getChildAt(0) is CardView } // native_big_one
+    }
+
+    @Test
+    fun premiumUsersGetNoOpenOrNativeAd() {
+        Prefs(app).onBoarded = true
+        handPurchase("goldmonthly")
+        val home = startFromLauncher(R.id.homeFragment)
+        idleFor(500)
+        assertEquals(0, adHolder(home).childCount)
+        assertEquals(0, openAdsShown())
+    }
+
+    private fun adHolder(activity: MainActivity) = activity.shownScreen.findViewById<FrameLayout>(R.id.nativeAdHolder)
+
+    private fun openAdsShown() = ShadowLog.getLogsForTag("uads").count { it.msg == "Open ad shown" }
+
+    @Test
     fun rewardedAdInTheShopCreditsThreeMinutesOnce() {
         Prefs(app).onBoarded = true
         val activity = launchApp()

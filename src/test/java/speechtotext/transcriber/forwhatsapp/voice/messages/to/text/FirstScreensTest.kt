@@ -74,6 +74,10 @@ class FirstScreensTest {
         for (title in listOf(R.string.welcome_to_wavo, R.string.support_99, R.string.ai_powered_trans)) {
             assertEquals(R.id.onBoardingFragment, activity.navController?.currentDestination?.id)
             assertTrue(texts(activity.shownScreen).contains(activity.getString(title)))
+            // Glide draws the page's picture into the image view, which it empties first.
+            val picture = activity.shownScreen.findViewById<android.widget.ImageView>(R.id.img)
+            repeat(100) { if (picture.drawable == null) idleFor(50).also { Thread.sleep(20) } }
+            assertTrue(picture.drawable != null)
             activity.tap(R.id.btn_continue)
         }
         assertEquals(R.id.onBoardingPaywallFragment, activity.navController?.currentDestination?.id)

@@ -42,6 +42,7 @@ class StartAppTest {
         idleFor(8_000)
         assertEquals(R.id.onBoardingFragment, activity.navController?.currentDestination?.id)
         val root = activity.window.decorView
+        idleMainUntil { root.findViewById<android.widget.ImageView>(R.id.img).drawable != null } // Glide's picture
         snapshot(root, File("target/start.png"))
         println("Screen: " + texts(root))
 

@@ -160,6 +160,7 @@ class TranscribeTest {
         idleMainUntil { screen.resultText.text.isNotEmpty() }
         assertEquals(View.VISIBLE, screen.premBanner.visibility)
         assertEquals("Only 4.99$ per month", screen.price.text.toString())
+        idleMainUntil { screen.nativeAdHolder.getChildAt(0) is androidx.cardview.widget.CardView } // native_big_one
 
         screen.btnCopy.performClick()
         val clipboard = context.getSystemService(ClipboardManager::class.java)

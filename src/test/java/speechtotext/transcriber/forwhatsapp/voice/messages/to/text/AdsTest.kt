@@ -1,7 +1,5 @@
 package speechtotext.transcriber.forwhatsapp.voice.messages.to.text
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
@@ -24,7 +22,6 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import speechtotext.transcriber.forwhatsapp.voice.messages.to.text.data.MinutesRepo
@@ -48,21 +45,12 @@ class AdsTest {
     fun tearDown() = stopApp()
 
     /** Runs the main looper while background work (OkHttp, App's GlobalScope) goes on, until done. */
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun waitUntil(done: () -> Boolean) = idleMainUntil(30, done)
 
     private fun launchApp(): MainActivity {
         // The config URL cannot be reached here, so App's ads job ends on the backup units.
         waitUntil { App.instance.adInitJob?.isCompleted == true }
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, MainActivity::class.java.name)
-        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup().get()
     }
 
     @Test
@@ -233,9 +221,7 @@ class AdsTest {
 
     @Test
     fun freeUsersGetTheOpenAdOnTheSplashAndNativeAdsInTheScreens() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, MainActivity::class.java.name)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup()
         waitUntil { openAdsShown() == 1 }
         assertEquals(R.id.splashFragment, controller.get().navController?.currentDestination?.id)
 

@@ -24,12 +24,13 @@ import speechtotext.transcriber.forwhatsapp.voice.messages.to.text.utils.Prefs
 
 private val app get() = RuntimeEnvironment.getApplication()
 
+/** The intent the launcher sends to start the app. */
+fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    .setClassName(app, MainActivity::class.java.name)
+
 /** Starts MainActivity from the launcher and waits until the splash has left for [destination]. */
-fun startFromLauncher(destination: Int): MainActivity {
-    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setClassName(app, MainActivity::class.java.name)
-    return Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().also { it.awaitScreen(destination) }
-}
+fun startFromLauncher(destination: Int): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup().get().also { it.awaitScreen(destination) }
 
 fun MainActivity.awaitScreen(destination: Int) {
     // The splash waits for the ad units request, which fails in real time here.
@@ -76,8 +77,7 @@ class FirstScreensTest {
             assertTrue(texts(activity.shownScreen).contains(activity.getString(title)))
             // Glide draws the page's picture into the image view, which it empties first.
             val picture = activity.shownScreen.findViewById<android.widget.ImageView>(R.id.img)
-            repeat(100) { if (picture.drawable == null) idleFor(50).also { Thread.sleep(20) } }
-            assertTrue(picture.drawable != null)
+            idleMainUntil { picture.drawable != null }
             activity.tap(R.id.btn_continue)
         }
         assertEquals(R.id.onBoardingPaywallFragment, activity.navController?.currentDestination?.id)

@@ -33,9 +33,7 @@ class StartAppTest {
 
     @Test
     fun launcherStartsMainActivityOnTheSplashThenOnboarding() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcherIntent()).setup().get()
         assertTrue(activity.application is App)
         assertEquals(R.id.splashFragment, activity.navController?.currentDestination?.id)
 

@@ -51,7 +51,7 @@ suspend fun UAdsImpl.showNativeAdInFrame(
             mNativeAd = null
             prepareNativeAd()
         }
-    } else if (height >= 50 && !hasPremium) {
+    } else if (dp >= 50 && !hasPremium) {
         displayBanner(activity, frameLayout)
     }
 }

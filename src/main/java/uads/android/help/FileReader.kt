@@ -42,6 +42,7 @@ object FileReader {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            bufferedReader.close()
             return stringBuilder.toString()
         } catch (_: Exception) {
             return ""

@@ -206,8 +206,8 @@ class AdsTest {
     fun nativeAdSizeTiersFollowTheFrameHeight() {
         val activity = launchApp()
         val uads = KoinJavaComponent.get<UAds>(UAds::class.java)
-        // Pixels at density 2: under 50 px nothing, then a banner up to 149 dp, small to 269 dp, big.
-        val heights = intArrayOf(49, 50, 299, 300, 539, 540)
+        // Pixels at density 2: under 50 dp nothing, then a banner up to 149 dp, small to 269 dp, big.
+        val heights = intArrayOf(99, 100, 299, 300, 539, 540)
         val frames = frames(activity, *heights)
         frames.forEach { uads.showNativeAd(activity, it, NativeAdVersions.BIG_ONE) }
         idleFor(100)

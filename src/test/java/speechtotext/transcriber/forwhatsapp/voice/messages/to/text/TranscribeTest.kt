@@ -209,6 +209,7 @@ class TranscribeTest {
         idleMainUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"))
         assertEquals("", screen.resultText.text.toString())
+        assertEquals(View.GONE, screen.progress.visibility)
         assertTrue(runBlocking { get<HistoryRepo>(HistoryRepo::class.java).getHistory() }.isEmpty())
     }
 

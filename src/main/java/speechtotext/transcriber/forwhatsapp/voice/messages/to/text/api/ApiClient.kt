@@ -44,7 +44,7 @@ class ApiClient {
             // when the resolver reports no type.
             val fileType = context.contentResolver.getType(uri)?.split(";")?.get(0) ?: "audio/ogg"
             val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType)
-            val requestFile = context.contentResolver.openInputStream(uri)?.let {
+            val requestFile = context.contentResolver.openInputStream(uri)?.use {
                 RequestBody.create("multipart/form-data".toMediaTypeOrNull(), it.readBytes())
             }
             // The file name comes from the MIME type's extension, e.g. "audio.ogg".

@@ -149,6 +149,7 @@ class TranscribeActivity : BaseActivity() {
                             e.printStackTrace()
                         }
                         Toast.makeText(this@TranscribeActivity, it.error, Toast.LENGTH_SHORT).show()
+                        showLoading(false)
                     }
                     is TranscribeState.Loading -> {
                         showLoading(true)

@@ -319,12 +319,14 @@ class HomeFragment : BaseFragment() {
 
         // Setup usage limit text and progress bar.
             lifecycleScope.launch {
+                minutesRepo.getMinutesAmount().removeObservers(this@HomeFragment)
                 minutesRepo.getMinutesAmount().observe(this@HomeFragment) { observedAmount ->
                     val timeCurrentMonth = getCurrentMonthName()
                     binding.textLimit.text = String.format(getString(R.string.limit, observedAmount, timeCurrentMonth))
                 }
             }
             lifecycleScope.launch {
+                minutesRepo.getProgress().removeObservers(this@HomeFragment)
                 minutesRepo.getProgress().observe(this@HomeFragment) {
                     // Progress is treated as a percentage from 0 to 100.
                     binding.limitProgress.max = 100

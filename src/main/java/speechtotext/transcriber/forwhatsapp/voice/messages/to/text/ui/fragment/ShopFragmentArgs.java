@@ -124,6 +124,7 @@ public class ShopFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     public Builder() {
+      this.arguments.put("pos", 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -24,7 +24,7 @@ suspend fun UAdsImpl.showLaunchInterAfterDelay(activity: Activity, onAdFinish: (
                 // On failure the caller is notified first and the next interstitial is prepared
                 // afterwards. Completion does these in the opposite order.
                 onAdFinish()
-                preparenityInter()
+                prepareUnityInter()
             }
 
             // Start and click are ignored, so only failure or completion ends the flow.
@@ -38,7 +38,7 @@ suspend fun UAdsImpl.showLaunchInterAfterDelay(activity: Activity, onAdFinish: (
                 placementId: String?,
                 state: UnityAds.UnityAdsShowCompletionState?
             ) {
-                preparenityInter()
+                prepareUnityInter()
                 onAdFinish()
             }
         }

@@ -64,7 +64,7 @@ class UAdsImpl(val app: Application) : UAds {
     // Runs again after every refetch of the units, so only the interstitial is prepared here.
     private val onInit = object : OnInit {
         override fun OnInit() {
-            advScope.launch { preparenityInter() }
+            advScope.launch { prepareUnityInter() }
         }
     }
 
@@ -149,7 +149,7 @@ class UAdsImpl(val app: Application) : UAds {
         }
         showUnity(activity, AdType.INTERSTITIAL) {
             onAdFinish()
-            preparenityInter()
+            prepareUnityInter()
         }
     }
 
@@ -219,7 +219,7 @@ class UAdsImpl(val app: Application) : UAds {
         openAdCondition = restrictionUnit
     }
 
-    fun preparenityInter() {
+    fun prepareUnityInter() {
         loadUnity(AdType.INTERSTITIAL) {}
     }
 

@@ -25,12 +25,12 @@ class ThemeController(context: Context) {
 
     fun getCurrentTheme(): Theme {
         // A missing value defaults to MODE_NIGHT_NO, so a fresh install reads as LIGHT.
-        val ordinal = preferences.getInt(
+        val nightMode = preferences.getInt(
             THEME_KEY,
             AppCompatDelegate.MODE_NIGHT_NO
         )
 
-        return when (ordinal) {
+        return when (nightMode) {
             AppCompatDelegate.MODE_NIGHT_NO -> Theme.LIGHT
             AppCompatDelegate.MODE_NIGHT_YES -> Theme.DARK
             else -> Theme.SYSTEM_DEFAULT
@@ -38,14 +38,14 @@ class ThemeController(context: Context) {
     }
 
     private fun setCurrentTheme(value: Theme) {
-        val ordinal = when (value) {
+        val nightMode = when (value) {
             Theme.DARK -> AppCompatDelegate.MODE_NIGHT_YES
             Theme.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
             Theme.SYSTEM_DEFAULT -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
 
-        AppCompatDelegate.setDefaultNightMode(ordinal)
-        preferences.edit().putInt(THEME_KEY, ordinal).apply()
+        AppCompatDelegate.setDefaultNightMode(nightMode)
+        preferences.edit().putInt(THEME_KEY, nightMode).apply()
     }
 
     fun swapTheme() {

@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment() {
 
     private val themeController: ThemeController by inject()
 
-    val selectImageFromGalleryResult =
+    val selectAudioFileResult =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 val i = Intent(requireContext(), TranscribeActivity::class.java)
@@ -142,7 +142,7 @@ class HomeFragment : BaseFragment() {
             scheduleNotification()
         } else {
             // Request the permission
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 scheduleNotification()
@@ -270,11 +270,11 @@ class HomeFragment : BaseFragment() {
                     ad.displayInter(
                         requireActivity(),
                         {
-                            selectImageFromGalleryResult.launch("audio/*")
+                            selectAudioFileResult.launch("audio/*")
                         }
                     )
                 } catch (e: Exception) {
-                    selectImageFromGalleryResult.launch("audio/*")
+                    selectAudioFileResult.launch("audio/*")
                 }
             }
         }

@@ -243,11 +243,11 @@ class PremiumActivity : BaseActivity() {
     private fun setupViewPager() {
         // Keeps one page on each side laid out so the peeking neighbours are drawn.
         binding.imageView.offscreenPageLimit = 1
-        val nextItemVisibleDp = resources.getDimension(R.dimen.viewpager_next_item_visible).toFloat()
-        val currentItemHorizontalMargin = resources.getDimension(R.dimen.viewpager_current_item_horizontal_margin).toFloat()
+        val nextItemVisiblePx = resources.getDimension(R.dimen.viewpager_next_item_visible)
+        val currentItemHorizontalMargin = resources.getDimension(R.dimen.viewpager_current_item_horizontal_margin)
         val pageTransformer = ViewPager2.PageTransformer { page
             : View, position: Float ->
-            page.translationX = -( nextItemVisibleDp + currentItemHorizontalMargin) * (position)
+            page.translationX = -( nextItemVisiblePx + currentItemHorizontalMargin) * (position)
             // A page one position away is drawn at 0.75 height.
             page.scaleY = 1 - 0.25f * abs(position)
         }
@@ -266,8 +266,7 @@ class PremiumActivity : BaseActivity() {
                 super.onPageSelected(position)
                 selectedLevel = levels[position]
                 // An unknown level yields an empty list, which clears the feature rows.
-                var tempFeatureArray = featuresMap[selectedLevel] ?: arrayListOf()
-                addTextItemsToLayout(this@PremiumActivity, binding.linearLayout, tempFeatureArray)
+                addTextItemsToLayout(this@PremiumActivity, binding.linearLayout, featuresMap[selectedLevel] ?: arrayListOf())
                 updateCards()
             }
         })

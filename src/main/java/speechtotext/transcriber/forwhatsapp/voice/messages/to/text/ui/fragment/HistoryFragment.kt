@@ -53,7 +53,7 @@ class HistoryFragment : BaseFragment() {
                     val clipboardManager =
                         requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData: ClipData =
-                        ClipData.newPlainText("result", entity.content.toString())
+                        ClipData.newPlainText("result", entity.content)
                     clipboardManager.setPrimaryClip(clipData)
                     Toast.makeText(requireActivity(), " Copied ", Toast.LENGTH_SHORT).show()
                 }

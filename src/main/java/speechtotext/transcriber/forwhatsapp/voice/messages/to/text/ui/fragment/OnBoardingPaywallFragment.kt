@@ -73,8 +73,7 @@ class OnBoardingPaywallFragment : BaseFragment() {
 
 
 
-        val maybeLaterBtn = binding.maybeLater
-        animateTextViewAlpha(maybeLaterBtn)
+        animateTextViewAlpha(binding.maybeLater)
         // Goes to the home screen without purchasing.
         binding.maybeLater.setOnClickListener {
             val navDirArgs =

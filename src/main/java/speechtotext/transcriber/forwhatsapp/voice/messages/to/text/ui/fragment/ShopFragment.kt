@@ -95,8 +95,7 @@ class ShopFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -234,13 +233,13 @@ class ShopFragment : BaseFragment() {
             if (discountApplies) {
                 // Replace the regular gold plan with the discounted one at the top
                 plansList.removeIf { (it as Plan).level == R.drawable.img_status_gold }
-                val il = listOf(
+                val goldFeatures = listOf(
                     getString(R.string.platinum_feature_1),
                     getString(R.string._60_minutes)
                 )
                 plansList.add(
                     0, Plan(
-                        R.string._50_discount_gold, R.drawable.img_status_gold, il,
+                        R.string._50_discount_gold, R.drawable.img_status_gold, goldFeatures,
                         Color.parseColor("#9E8CE0")
                     )
                 )

@@ -29,8 +29,8 @@ class SplashFragment : BaseFragment() {
         //Condition to show open ad manually
         ad.addOpenAdCondition {
             // The open ad is allowed only while the host is MainActivity and splash is the current
-            // destination. The safe cast runs first, so the plain cast cannot fail.
-            requireActivity() as? MainActivity != null && (requireActivity() as MainActivity).navController?.currentDestination?.id == R.id.splashFragment
+            // destination.
+            (requireActivity() as? MainActivity)?.navController?.currentDestination?.id == R.id.splashFragment
         }
 
         return binding.root
